@@ -182,8 +182,6 @@ public class Main extends Activity implements View.OnClickListener {
 						// interrupted.
 						while (true) {
 							sleep(1000);
-							handler.post(r);
-
 							// A null receiver returns the sticky ACTION_BATTERY_CHANGED intent
 							// without registering anything.
 							Intent intent = registerReceiver(null,	new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -191,9 +189,9 @@ public class Main extends Activity implements View.OnClickListener {
 							// becomes 35.2. A missing extra yields 0.0.
 							temp = ((float) intent.getIntExtra(
 									BatteryManager.EXTRA_TEMPERATURE, 0)) / 10;
-							// tempText is null until the first pass of this loop, so text set
-							// before that starts with "null".
 							tempText = String.valueOf(temp);
+							// Posted once tempText is read, so no pass shows "null".
+							handler.post(r);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
