@@ -48,6 +48,7 @@ public class Main extends Activity implements View.OnClickListener {
 	String tempText;
 	Handler handler;
 	Runnable rr;
+	Thread scanThread;
 	MainActivity mainAct;
 	ActivityKill actKIll;
 	int progress = 0;
@@ -174,7 +175,9 @@ public class Main extends Activity implements View.OnClickListener {
 			// The first pass starts after 3 s. The background thread below also posts r every
 			// second, so passes arrive faster than the 2 s self-repost alone.
 			handler.postDelayed(r, 3000);
-			Thread thread = new Thread() {
+			// A new tap replaces the running thread, and onDestroy stops the last one.
+			if (scanThread != null) scanThread.interrupt();
+			scanThread = new Thread() {
 				@Override
 				public void run() {
 					try {
@@ -198,7 +201,7 @@ public class Main extends Activity implements View.OnClickListener {
 					}
 				}
 			};
-			thread.start();		 
+			scanThread.start();		 
 		 
 		 break;
 		 
@@ -245,6 +248,12 @@ public class Main extends Activity implements View.OnClickListener {
 		interstitial.loadAd(interstitialRequest);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (scanThread != null) scanThread.interrupt();
+		super.onDestroy();
+	}
+
 	/**
 	 * Unlike the other screens, Back here both tries the interstitial and closes the activity.
 	 */

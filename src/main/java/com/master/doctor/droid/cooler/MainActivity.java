@@ -291,10 +291,9 @@ public class MainActivity extends Activity {
 			for (int k = 0; k < procInfos.size(); k++) {
 				String packageName =procInfos.get(k).processName;
 		
-				// A null name makes getApplicationInfo throw. That lands in the outer
-				// NullPointerException catch and stops the rest of the scan.
+				// Play services is skipped; the scan goes on with the next process.
 				if(packageName.equals("com.google.android.gms")){
-						packageName=null;
+						continue;
 				}
 				
 				try {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -52,6 +53,20 @@ public class MainTest {
 		assertEquals("Scanning Complete.", text(main, R.id.tv_Item_Size));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_List).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_good).getVisibility());
+	}
+
+	@Test
+	public void scanThreadsStopWhenMainIsDestroyed() throws InterruptedException {
+		battery(352);
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		controller.get().findViewById(R.id.btn_scanning).performClick();
+		controller.get().findViewById(R.id.btn_scanning).performClick();
+		controller.pause().stop().destroy();
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
+		// a running scan thread would post again within a second
+		Thread.sleep(1200);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test
