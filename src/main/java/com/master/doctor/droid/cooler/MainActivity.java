@@ -299,8 +299,7 @@ public class MainActivity extends Activity {
 				try {
 					String pName = (String) pm.getApplicationLabel(pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
 					Log.e("aray item-->", ""+items.size());
-					// 0x80 is the same flag value as PackageManager.GET_META_DATA.
-					ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0x80);
+					ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 					Drawable ico = getPackageManager().getApplicationIcon(procInfos.get(k).processName);
 					getPackageManager();
 
