@@ -92,9 +92,9 @@ public class ActivityKill extends Activity implements View.OnClickListener {
 		adView.loadAd(adRequest);
 
 
-		// noSelect is a static flag set by MainActivity.click. It is true only when at least one
-		// checkbox was ticked.
-		if(MainActivity.noSelect==false){
+		// itemSelected is a static flag set by MainActivity.click when at least one checkbox was
+		// ticked.
+		if(MainActivity.itemSelected==false){
 			tv_Kill.setText("No Item Selected.");
 			Home.setVisibility(View.VISIBLE);
 			Exit.setVisibility(View.VISIBLE);

@@ -42,10 +42,10 @@ public class MainActivity extends Activity {
 	ArrayList<String> pkgname = new ArrayList<String>();
 	Button btn_Cool;
 	/**
-	 * The static fields noSelect, item_Num and Killed_Size are read by ActivityKill and Main after
-	 * this activity finishes.
+	 * The static fields itemSelected, item_Num and Killed_Size are read by ActivityKill and Main
+	 * after this activity finishes.
 	 */
-	public static boolean noSelect=false;
+	public static boolean itemSelected=false;
 	public static int item_Num;
 	public static int Killed_Size;
 	Drawable dd;
@@ -114,16 +114,16 @@ public class MainActivity extends Activity {
 			posSel = new ArrayList<Integer>();
 			posSel.clear();
 			// Reset before the scan, so the flag shows only this press's selection.
-			noSelect=false;
+			itemSelected=false;
 			for (int i = 0; i < thumbnailsselection.length; i++) {
 				if (thumbnailsselection[i]) {
-					noSelect=true;
+					itemSelected=true;
 					Log.e("sel pos thu-->", "" + i);
 					posSel.add(i);
 				}
 			}
 
-			if (!noSelect) {
+			if (!itemSelected) {
 				btn_Cool.setBackgroundResource(R.drawable.imgcool);
 				Toast.makeText(this, "Please Select Item!",	Toast.LENGTH_SHORT).show();
 			}

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityKillTest {
 	private static ActivityKill open(boolean selected, int killed) {
-		MainActivity.noSelect = selected;
+		MainActivity.itemSelected = selected;
 		MainActivity.Killed_Size = killed;
 		return Robolectric.setupActivity(ActivityKill.class);
 	}

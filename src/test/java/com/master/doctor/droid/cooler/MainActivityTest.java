@@ -97,7 +97,7 @@ public class MainActivityTest {
 		activity.findViewById(R.id.button1).performClick();
 		assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
 		assertEquals(1, MainActivity.Killed_Size);
-		assertTrue(MainActivity.noSelect);
+		assertTrue(MainActivity.itemSelected);
 		assertEquals(ActivityKill.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -81,7 +81,7 @@ public class MainTest {
 	@Test
 	public void backFinishesOnlyMain() {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		MainActivity.noSelect = false;
+		MainActivity.itemSelected = false;
 		MainActivity list = Robolectric.setupActivity(MainActivity.class);
 		ActivityKill kill = Robolectric.setupActivity(ActivityKill.class);
 		Main main = Robolectric.setupActivity(Main.class);
