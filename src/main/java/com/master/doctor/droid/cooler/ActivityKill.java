@@ -36,19 +36,19 @@ public class ActivityKill extends Activity implements View.OnClickListener {
 	Button Home,Exit;
 	ImageView Iv_Kill;
 	ProgressBar pBarKIll;
-	int killpregress=0;
+	int killProgress=0;
 	TextView tv_Kill;
 	Handler hndlr;
-	MainActivity mainActivty;
+	MainActivity mainActivity;
 	int killInfo;
-	private boolean isVisibleFr = false;
+	private boolean exitToggled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activitykill);
 
-		mainActivty=new MainActivity();
+		mainActivity=new MainActivity();
 		// The count is read once, here. It is the value MainActivity stored in Killed_Size before
 		// this activity started.
 		killInfo=MainActivity.Killed_Size;
@@ -109,15 +109,15 @@ public class ActivityKill extends Activity implements View.OnClickListener {
 				
 				@Override
 				public void run() {
-					pBarKIll.setProgress(killpregress);
-					killpregress++;
-					if(killpregress<12)
+					pBarKIll.setProgress(killProgress);
+					killProgress++;
+					if(killProgress<12)
 					{
 						hndlr.postDelayed(this, 1000);
 					}
 					// This is checked after the increment and runs exactly once, because from then
 					// on the runnable no longer reposts itself.
-					if(killpregress==12){
+					if(killProgress==12){
 						Home.setVisibility(View.VISIBLE);
 						Exit.setVisibility(View.VISIBLE);
 						tv_Kill.setText(killInfo+" Item(s) killed that Overheat phone");
@@ -158,12 +158,12 @@ public class ActivityKill extends Activity implements View.OnClickListener {
 
 		case R.id.exit:
 			// Toggles the Exit button image on each press, whatever the dialog answer.
-			if (isVisibleFr) {
+			if (exitToggled) {
 				Exit.setBackgroundResource(R.drawable.exit_press);
-				isVisibleFr = false;
+				exitToggled = false;
 			} else {
 				Exit.setBackgroundResource(R.drawable.exitt);
-				isVisibleFr = true;
+				exitToggled = true;
 			}
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(ActivityKill.this);
