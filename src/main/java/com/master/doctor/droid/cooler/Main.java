@@ -153,7 +153,7 @@ public class Main extends Activity implements View.OnClickListener {
 				public void run() {
 					random = rndm.nextInt(10);
 
-					temperature.setText(tempText + random + "" + "*C");
+					temperature.setText(tempText + random + "*C");
 					pbar.setVisibility(View.VISIBLE);
 					pbar.setProgress(progress);
 					progress++;
@@ -168,7 +168,7 @@ public class Main extends Activity implements View.OnClickListener {
 						iv_Good.setVisibility(View.VISIBLE);
 						btn_Scanning.setVisibility(View.INVISIBLE);
 						temperature.setVisibility(View.VISIBLE);
-						temperature.setText(tempText + random + "" + "*C");
+						temperature.setText(tempText + random + "*C");
 					}
 				}
 			};
@@ -274,9 +274,9 @@ public class Main extends Activity implements View.OnClickListener {
 	 * in a LinearLayout.
 	 */
 	public void setFrameIconAlignAndSize(int x,int y,View v){
-		ViewGroup.MarginLayoutParams marginParams4 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		marginParams4.setMargins(x, y, 0, 0);
-		LinearLayout.LayoutParams imgOneLayPram = new LinearLayout.LayoutParams(marginParams4);
-		v.setLayoutParams(imgOneLayPram);
+		ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		marginParams.setMargins(x, y, 0, 0);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginParams);
+		v.setLayoutParams(layoutParams);
 	}
 }

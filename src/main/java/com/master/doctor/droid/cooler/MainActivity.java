@@ -134,8 +134,6 @@ public class MainActivity extends Activity {
 				startActivity(aa);
 				finish();
 			}
-			
-			ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
 			for (int i = 0; i < posSel.size(); i++) {
 				int p = posSel.get(i);
@@ -214,7 +212,7 @@ public class MainActivity extends Activity {
 					CheckBox cb = (CheckBox) v;
 					int id = cb.getId();
 					// Toggles both the box and the stored flag, so a recycled row shows the right
-					// state through line 665.
+					// state when getView binds it again.
 					if (thumbnailsselection[id]) {
 						cb.setChecked(false);
 						thumbnailsselection[id] = false;
@@ -227,7 +225,6 @@ public class MainActivity extends Activity {
 			holder.textview.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
-					v.getId();
 				}
 			});
 			holder.iv.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +235,6 @@ public class MainActivity extends Activity {
 			});
 
 			holder.textview.setText(items.get(position));
-			Drawable d = icons.get(position);
 			Log.i("checking", icons.get(position) + "");
 			Log.d("checking", icons.get(position) + "");
 			holder.iv.setBackgroundDrawable(icons.get(position));
@@ -301,7 +297,6 @@ public class MainActivity extends Activity {
 					Log.e("aray item-->", ""+items.size());
 					ApplicationInfo appInfo = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 					Drawable ico = getPackageManager().getApplicationIcon(procInfos.get(k).processName);
-					getPackageManager();
 
 					Log.e("ico-->", ""+ico);
 					// The same condition gates all three lists, so one match adds one entry to
