@@ -210,8 +210,8 @@ public class Main extends Activity implements View.OnClickListener {
 		Intent i=new Intent(Main.this, MainActivity.class);
 		startActivity(i);
 		finish();
-		// This runs after finish() and after Main.this was replaced as the interstitial context
-		// only by the ads() call that follows.
+		// This runs after finish(), so a loaded interstitial appears over the MainActivity that
+		// was just started.
 		displayInterstitial();
 		ads();
 			break;

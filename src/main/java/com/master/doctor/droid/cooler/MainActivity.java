@@ -128,8 +128,8 @@ public class MainActivity extends Activity {
 				Toast.makeText(this, "Please Select Item!",	Toast.LENGTH_SHORT).show();
 			}
 			else{
-				// The next activity starts before the kills below run. ActivityKill reads
-				// Killed_Size in onCreate, so it may see the previous value.
+				// ActivityKill is created only after this method returns, so its onCreate reads
+				// the Killed_Size that the loop below sets.
 				Intent aa=new Intent(MainActivity.this, ActivityKill.class);
 				startActivity(aa);
 				finish();
